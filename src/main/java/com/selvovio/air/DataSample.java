@@ -60,6 +60,9 @@ public class DataSample extends BaseObject {
     public int getBinarySize(int chunk) { 
 		if (chunk > 0) return 0;
 		
+		// Change type if object is present, as toBinaryBuffer does
+		if (object != null) type = "Object";
+
 		// Setup special dynamic fields
 		params.put("builtin:id", id);
 		params.put("builtin:type", type);
@@ -147,7 +150,7 @@ public class DataSample extends BaseObject {
         if (params.getCount()<3) return false;
 
         // Pick up the timestamp
-		int dur = Utils.str2int(params.get("builtin:duration"));
+		duration = Utils.str2int(params.get("builtin:duration"));
 		String t = params.get("builtin:timestamp");
 		timestamp = new Time(Utils.str2long(t));
 		id = params.get("builtin:id");
@@ -169,7 +172,6 @@ public class DataSample extends BaseObject {
 		    if (type.equalsIgnoreCase("Object")) {
 	            // binsize-1 drops the terminator that toBinaryBuffer counted in the size.
 	            String xml = Utils.readStringFromBytes(buffer, 4, binsize-1);
-	            duration = dur;
 	            object = BaseObject.createFromXML(xml);
 	            
 	            // Fails only when createFromXML returns null; unknown XML still yields a RawXML

@@ -323,7 +323,7 @@ public class TextCollection extends BaseObject {
             String entry = child.getName();
             // Child elements with other names are skipped; the name match ignores case.
             if (entry.equalsIgnoreCase("entry")) {
-                String value = child.getContent();
+                String value = child.getStringAttribute("value", child.getContent());
                 vector.addElement(value);
             }
         }

@@ -360,7 +360,7 @@ public class TextDictionary extends BaseObject {
             String entry = child.getName();
             if (entry.equalsIgnoreCase("entry") && (child.hasAttribute("name"))) {
                 String key = child.getStringAttribute("name");
-                String value = child.getContent();
+                String value = child.getStringAttribute("value", child.getContent());
                 // When the entry has child elements, the whole element's text is stored, so nested
                 // XML is kept as a string value.
                 if (child.hasChildren()) {

@@ -74,7 +74,7 @@ public class TriggerSpec extends BaseObject {
 
         from = node.getStringAttribute("from");
         type = node.getStringAttribute("type");
-        delayMS = node.getIntAttribute("delay");
+        delayMS = node.getIntAttribute("after");
 
         // alias falls back to the name attribute, then to type, so a trigger without either still
         // has an alias.
