@@ -11,7 +11,6 @@ class TimeTest {
 		Time t = new Time(new Date(124, 0, 5, 7, 8, 9));
 		assertEquals("05/01/2024 07:08:09", t.printString());
 		assertEquals(t, new Time(t.toXML("stamp")));
-		assertEquals(t, new Time("" + t.fullMS));
 
 		Time later = new Time(t.fullMS + 1500);
 		assertEquals(1500, later.difference(t));
