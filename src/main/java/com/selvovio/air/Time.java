@@ -16,7 +16,7 @@ public class Time extends BaseObject {
 	public long fullMS = 0;
 
 	/** Internal data format of a date */
-	public Date date = null;
+	public Date date = new Date(0);
 
 	public Time() {
 		super();
@@ -123,10 +123,15 @@ public class Time extends BaseObject {
 	 * @return a boolean value of true if they are equal, false otherwise.
 	 */
 	public boolean equals(Object obj) {
-		if (!(obj.getClass().getName().indexOf(".Time") > 0))
+		if (obj == null || !(obj.getClass().getName().indexOf(".Time") > 0))
 			return false;
 		Time t = (Time) obj;
 		return (fullMS - t.fullMS == 0);
+	}
+
+	/** Equal times give equal hash codes. */
+	public int hashCode() {
+		return Long.hashCode(fullMS);
 	}
 
 	/**

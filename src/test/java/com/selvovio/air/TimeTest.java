@@ -21,6 +21,7 @@ class TimeTest {
 		assertEquals("<time sec=\"12\" msec=\"345\" />", s.toXML());
 		s.setByTime_t(12);
 		assertEquals(new Time(12000), s);
+		assertEquals(1, new java.util.HashSet<>(java.util.List.of(s, new Time(12000))).size());
 	}
 
 	@Test
@@ -34,5 +35,6 @@ class TimeTest {
 		assertFalse(t.fromXML("<t msec=\"345\" />"));
 		assertFalse(t.fromXML(""));
 		assertEquals(7, t.fullMS);
+		assertEquals(new Time(0).printString(), new Time("").printString());
 	}
 }
