@@ -19,8 +19,7 @@ public class ConnectionProfile extends BaseObject {
 	ObjectDictionary downloadHistory = new ObjectDictionary();
 
 	/**
-	 * Upper bound on entries kept in each history; at the default 0, addDataStat trims every entry
-	 * it adds.
+	 * Upper bound on entries kept in each history; the default 0 sets no bound.
 	 */
 	int maxConnectionHistory = 0;
 	/**
@@ -50,9 +49,9 @@ public class ConnectionProfile extends BaseObject {
 		if (node == null) return false;
 		if (!node.getName().equalsIgnoreCase("connectionprofile")) return false;
 
-		// The maxhistory and direct attributes that toXML writes are not read back here, so those
-		// fields keep their current values.
 		name = node.getStringAttribute("name");
+		maxConnectionHistory = Utils.str2int(node.getStringAttribute("maxhistory"));
+		isDirectlyConnected = "yes".equals(node.getStringAttribute("direct"));
 
 		// Read properties
 		speedUploadBps = Utils.str2long(node.getStringAttribute("speeduploadbps"));
@@ -154,7 +153,7 @@ public class ConnectionProfile extends BaseObject {
 			uploadHistory.put(time,""+upbytes);
 
 			// Chop off old history if too long
-			while (uploadHistory.getCount() > maxConnectionHistory)
+			while (maxConnectionHistory > 0 && uploadHistory.getCount() > maxConnectionHistory)
 				uploadHistory.remove(0);
     	}
 
@@ -166,7 +165,7 @@ public class ConnectionProfile extends BaseObject {
 			downloadHistory.put(time,""+downbytes);
 
 			// Chop off old history if too long
-			while (downloadHistory.getCount() > maxConnectionHistory)
+			while (maxConnectionHistory > 0 && downloadHistory.getCount() > maxConnectionHistory)
 				downloadHistory.remove(0);
     	}
 

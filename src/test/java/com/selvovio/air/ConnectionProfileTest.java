@@ -34,21 +34,21 @@ class ConnectionProfileTest {
 		assertTrue(p.print().startsWith("speed up 2048 down 512bps avg up 2499"));
 
 		ConnectionProfile back = new ConnectionProfile(Utils.xmlGetRootNodeFromXML(p.toXML()));
-		// maxhistory is written but not read back
-		assertEquals(p.toXML().replace("maxhistory=\"2\"", "maxhistory=\"0\""), back.toXML());
+		assertEquals(p.toXML(), back.toXML());
 		assertEquals(2048, back.getSpeedUpload());
 	}
 
 	@Test
-	void keepsNoReadingsWithoutHistoryAndNoActivityBeforeAny() {
+	void keepsEveryReadingByDefaultAndNoActivityBeforeAny() {
 		ConnectionProfile p = new ConnectionProfile((String) null);
 		assertNull(p.getLastActivity());
-		p.addDataStat(100, 0, ago(5));
+		Time first = ago(5);
+		p.addDataStat(100, 0, first);
 		p.addDataStat(0, -1, ago(1));
-		assertEquals(0, p.uploadHistory.getCount());
-		assertNull(p.getLastActivity());
+		assertEquals(1, p.uploadHistory.getCount());
+		assertEquals(first, p.getLastActivity());
 		assertEquals(100.0, p.getTotalUpload());
-		assertEquals(0, p.getAvgUpload());
+		assertTrue(p.getAvgUpload() > 0);
 		assertTrue(p.toXML().startsWith("<connectionprofile name=\"\" "));
 	}
 }
