@@ -125,7 +125,7 @@ public class DataSample extends BaseObject {
         else if (data != null && size>0) System.arraycopy(data, 0, buffer, offset+4, size);
         
         Utils.writeStringToBytes(buffer, offset+4+size, extra);
-        buffer[buffer.length-1] = 0;
+        buffer[offset+len-1] = 0;
 
         // If we have objects in use, remember to blank size again to avoid confusion
         if (object != null) size = 0;
@@ -138,12 +138,12 @@ public class DataSample extends BaseObject {
         if (buffer == null||len<=0) return false;
         
         // Get data
-        if (buffer.length < 5) return false;
-        int binsize = Utils.readIntFromBytes(buffer, 0);
+        if (len < 5) return false;
+        int binsize = Utils.readIntFromBytes(buffer, offset);
         // At least 5 bytes must remain beyond the payload, for the 4-byte header and the
-        // terminator; a 20-byte buffer allows a binsize of up to 15.
-        if (binsize < 0 || binsize > buffer.length-5) return false;
-        String extra = Utils.readStringFromBytes(buffer, 4+binsize, buffer.length-4-binsize-1);
+        // terminator; a len of 20 allows a binsize of up to 15.
+        if (binsize < 0 || binsize > len-5) return false;
+        String extra = Utils.readStringFromBytes(buffer, offset+4+binsize, len-4-binsize-1);
         if (extra.length()==0) return false;
         params = Utils.splitString(extra, "%sep%", "%equals%");
         // Fewer than three params cannot hold the builtin fields, so the record is rejected.
@@ -171,7 +171,7 @@ public class DataSample extends BaseObject {
 		if (binsize>0) {
 		    if (type.equalsIgnoreCase("Object")) {
 	            // binsize-1 drops the terminator that toBinaryBuffer counted in the size.
-	            String xml = Utils.readStringFromBytes(buffer, 4, binsize-1);
+	            String xml = Utils.readStringFromBytes(buffer, offset+4, binsize-1);
 	            object = BaseObject.createFromXML(xml);
 	            
 	            // Fails only when createFromXML returns null; unknown XML still yields a RawXML
@@ -182,7 +182,7 @@ public class DataSample extends BaseObject {
 		        size = binsize;
 	            data = new byte[binsize];
 	            
-	            System.arraycopy(buffer, 4, data, 0, binsize);
+	            System.arraycopy(buffer, offset+4, data, 0, binsize);
 			}
 		}
 		

@@ -31,6 +31,16 @@ class DataSampleTest {
 		assertEquals(sample.id, back.id);
 		assertEquals(sample.timestamp, back.timestamp);
 		assertEquals("raw=1", back.params.get("codec"));
+
+		// A record written at an offset inside a larger buffer ends in its own terminator
+		byte[] wide = new byte[buffer.length + 12];
+		java.util.Arrays.fill(wide, (byte) 'z');
+		assertEquals(buffer.length, sample.toBinaryBuffer(0, wide, 8, buffer.length));
+		assertEquals(0, wide[8 + buffer.length - 1]);
+		assertEquals('z', wide[wide.length - 1]);
+		DataSample moved = new DataSample();
+		assertTrue(moved.fromBinaryBuffer(0, wide, 8, buffer.length));
+		assertArrayEquals(sample.data, moved.data);
 	}
 
 	@Test
