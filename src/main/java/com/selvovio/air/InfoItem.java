@@ -33,8 +33,6 @@ public class InfoItem extends BaseObject {
 
     // Quick fetch for a string item    
     public String getEntry(String entry) {
-        // Keys are lowercased here, but fromXML stores element names as they appear, so mixed-case
-        // names read from XML are not found through these accessors.
         return entries.get(entry.toLowerCase());
     }
 
@@ -117,7 +115,7 @@ public class InfoItem extends BaseObject {
             XMLElement child = (XMLElement)e.nextElement();
 
             if (child != null) {
-                String key = child.getName();
+                String key = child.getName().toLowerCase();
                 String value = child.getContent();
                 
                 // Order matters: createdtime first, then an object element with children, then any
