@@ -77,7 +77,6 @@ public class CrankSpec extends BaseObject {
 			if (child != null) {
 				// Read name from XML
 				String key = child.getName();
-				child.getContent();
 	
 				// Streams are not cleared first, so parsing twice merges both sets, and a repeated
 				// name takes whatever put does with an existing key.
