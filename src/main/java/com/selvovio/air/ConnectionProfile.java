@@ -299,12 +299,12 @@ public class ConnectionProfile extends BaseObject {
 			t = (Time)uploadHistory.getKeyObject(0);
 			// The span runs from the oldest kept entry to now, scaled by 1/1,000,000. For example,
 			// 500000 bytes over a scaled duration of 2.0 gives avgUploadBps = 250000.
-			double upduration = ((double)now.difference(t)) / 1000000.0;
+			double upduration = now.difference(t) / 1000000.0;
 
 			// With a zero or negative span the previous average is left unchanged.
 			if (upduration > 0) {
                 	for (int n=0;n<uploadHistory.getCount();n++)
-                       totalup += (double)Utils.str2long((String)uploadHistory.get(n));
+                       totalup += Utils.str2long((String)uploadHistory.get(n));
 
                    // Calc new rate
                    avgUploadBps = (long)(totalup / upduration);
@@ -316,11 +316,11 @@ public class ConnectionProfile extends BaseObject {
     	if (downloadHistory.getCount()>0) {
 			// Calculate download data
 			t = (Time)downloadHistory.getKeyObject(0);
-			double downduration = ((double)now.difference(t)) / 1000000.0;
+			double downduration = now.difference(t) / 1000000.0;
 
 		    if (downduration > 0) {
 			    for (int n=0;n<downloadHistory.getCount();n++)
-			       totaldown += (double)Utils.str2long((String)downloadHistory.get(n));
+			       totaldown += Utils.str2long((String)downloadHistory.get(n));
 
 			    // Calc new rate
 				avgDownloadBps = (long)(totaldown / downduration);
