@@ -113,12 +113,12 @@ public class DataSample extends BaseObject {
         }
         
         // Check size
-        int len = 4 + (size) + extra.length() + 1;
+        int len = 4 + size + extra.length() + 1;
         // Returns 0 without writing anything when the record would not fit in maxlen.
         if (len > maxlen) return 0;
 
         // Write data
-        Utils.writeIntToBytes(buffer, offset, (size));
+        Utils.writeIntToBytes(buffer, offset, size);
         
         // xml or binary?
         if (xml.length() > 0) Utils.writeStringToBytes(buffer, offset+4, xml);
@@ -151,8 +151,7 @@ public class DataSample extends BaseObject {
 
         // Pick up the timestamp
 		duration = Utils.str2int(params.get("builtin:duration"));
-		String t = params.get("builtin:timestamp");
-		timestamp = new Time(Utils.str2long(t));
+		timestamp = new Time(Utils.str2long(params.get("builtin:timestamp")));
 		id = params.get("builtin:id");
 		type = params.get("builtin:type");
 		name = params.get("builtin:name");
