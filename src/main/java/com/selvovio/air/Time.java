@@ -79,7 +79,7 @@ public class Time extends BaseObject {
 	}
 
 	/**
-	 * Returns the age since this timestep.
+	 * Returns the age since this timestamp.
 	 */
 	public long getAge() {
 		// Milliseconds elapsed since this time; negative if this time lies in the future.
@@ -126,7 +126,7 @@ public class Time extends BaseObject {
 		if (obj == null || !(obj.getClass().getName().indexOf(".Time") > 0))
 			return false;
 		Time t = (Time) obj;
-		return (fullMS - t.fullMS == 0);
+		return fullMS == t.fullMS;
 	}
 
 	/** Equal times give equal hash codes. */
