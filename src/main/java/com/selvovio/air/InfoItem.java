@@ -74,7 +74,7 @@ public class InfoItem extends BaseObject {
         }
             
         for (int n=0;n<timestamps.getCount();n++) {
-            String key = timestamps.getKey(n).toString();
+            String key = timestamps.getKey(n);
             Time time = (Time)timestamps.get(n);
             
             if (key == null || time == null) continue;
@@ -157,7 +157,7 @@ public class InfoItem extends BaseObject {
         }
                 
         for (int n=0;n<timestamps.getCount();n++) {
-            String key = timestamps.getKey(n).toString();
+            String key = timestamps.getKey(n);
             Time time = (Time)timestamps.get(n);
             
             if (key == null || time == null) continue;

@@ -280,14 +280,13 @@ public class TextCollection extends BaseObject {
     public String toXML() {
         String xml = "";
         for (int n = 0; n < getCount(); n++) {
-            Object obj = get(n);
-            if (obj != null) {
+            String value = get(n);
+            if (value != null) {
 
                 // *** use the attribute value where there is leading or trailing
                 // white space as XML format aggressively strips white space by default
                 // when parsing nodes.
 
-                String value = obj.toString();
                 // Example: " a" is written as <entry value=" a" />, while "a" is written as
                 // <entry>a</entry>.
                 if (Utils.startsOrEndsWithWhiteSpace(value)) {

@@ -312,20 +312,19 @@ public class TextDictionary extends BaseObject {
     public String toXML() {
         String xml = "";
         for (int n = 0; n < getCount(); n++) {
-            Object key = getKey(n);
-            Object obj = get(n);
-            if ((key != null) && (obj != null)) {
+            String key = getKey(n);
+            String value = get(n);
+            if ((key != null) && (value != null)) {
                 // *** use the attribute value where there is leading or trailing
                 // white space as XML format aggressively strips white space by default
                 // when parsing nodes.
-                String value = obj.toString();
                 // Example: key "k" with value " v" gives <entry name="k" value=" v" />, while
                 // value "v" gives <entry name="k">v</entry>.
                 if (Utils.startsOrEndsWithWhiteSpace(value)) {
-                    xml = xml + "<entry name=\"" + Utils.xmlStringEncode(key.toString()) + "\" value=\""
+                    xml = xml + "<entry name=\"" + Utils.xmlStringEncode(key) + "\" value=\""
                             + Utils.xmlStringEncode(value) + "\" />\n";
                 } else {
-                    xml = xml + "<entry name=\"" + Utils.xmlStringEncode(key.toString()) + "\">"
+                    xml = xml + "<entry name=\"" + Utils.xmlStringEncode(key) + "\">"
                             + Utils.xmlStringEncode(value) + "</entry>\n";
                 }
             }
