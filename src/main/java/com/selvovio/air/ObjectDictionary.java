@@ -4,8 +4,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * An ordered dictionary of object keys to object values. Keys are matched with equals(), since
- * Time, a common key, does not override hashCode().
+ * An ordered dictionary of object keys to object values. Keys are matched with equals().
  */
 public class ObjectDictionary extends BaseObject {
 
